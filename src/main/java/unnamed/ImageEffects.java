@@ -62,7 +62,7 @@ public class ImageEffects {
         apply(img, saturation(2));
     }
 
-    /** Faded: half the saturation. */
+    /** Faded: less than half the saturation. */
     public static void applyEffect10(ImageView img) {
         apply(img, saturation(0.4f));
     }
