@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -42,6 +43,7 @@ import dynamic.technosys.happybirthdayphotoblender.view.HorizontalListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -1265,7 +1267,7 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
 
     /**
      * Writes the captured bitmap to external storage off the UI thread, shows a blocking progress
-     * dialog meanwhile, and opens the share screen when done.
+     * dialog meanwhile, and opens the share screen when the file is written.
      */
     class SaveImageTask extends AsyncTask<File, Void, File> {
         Bitmap b;
@@ -1319,6 +1321,12 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
             // The dialog is dismissed first so it is not left over the ad or the share screen.
             pd.dismiss();
             stickerView.setLocked(false);
+            if (result == null) {
+                // Nothing was saved, so there is nothing to scan or share; the editor stays open.
+                Toast.makeText(ImageEditingLandscapeActivity.this, "Could not save the image",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Asks the media scanner to index the new file so gallery apps can find it; nothing
             // happens when the scan completes.
             MediaScannerConnection.scanFile(ImageEditingLandscapeActivity.this,
@@ -1360,7 +1368,7 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
          * Save Bitmap
          *
          * @param args Nothing
-         * @return File Holding Saved Bitmap
+         * @return File Holding Saved Bitmap, or null when it could not be written
          */
         protected File saveBitmap(File... args) {
             // Save captured Image
@@ -1392,15 +1400,22 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
             try {
                 FileOutputStream fos;
                 fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality value of 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value of 100 is ignored. compress returns
+                    // false when the stream fails, e.g. on a full storage.
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                        throw new IOException("Could not write " + file);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                // Null when the write failed; a partly written file is removed.
+                file.delete();
+                return null;
             }
-            // Never null here: the File object is built before the try, whether or not the write
-            // worked.
             return file;
         }
 

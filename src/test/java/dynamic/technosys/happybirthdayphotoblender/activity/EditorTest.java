@@ -2,6 +2,7 @@ package dynamic.technosys.happybirthdayphotoblender.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import dynamic.technosys.happybirthdayphotoblender.R;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class EditorTest extends EditorTestBase {
 
@@ -114,6 +116,17 @@ public class EditorTest extends EditorTestBase {
         assertEquals(frame.getHeight(), png.getHeight());
         assertEquals(1, shadowOf(editor).peekNextStartedActivityForResult().requestCode);
         startNext(editor, ShareActivity.class);
+    }
+
+    @Test
+    public void doneStaysInTheEditorWhenThePictureCannotBeWritten() throws Exception {
+        ImageEditingLandscapeActivity editor = openEditor();
+        // A file stands where the picture folder goes, so the picture cannot be written there.
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                editor.getString(R.string.app_name)).createNewFile());
+        assertFalse(save(editor).exists());
+        assertNull(shadowOf(editor).peekNextStartedActivityForResult());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
     }
 
     private static PorterDuffColorFilter tint(ImageEditingLandscapeActivity editor, int color) {
