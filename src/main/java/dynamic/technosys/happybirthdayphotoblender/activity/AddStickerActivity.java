@@ -8,12 +8,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import dynamic.technosys.happybirthdayphotoblender.EffectAdapter;
 import dynamic.technosys.happybirthdayphotoblender.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import unnamed.EffectAdapter;
 
 /**
  * Sticker screen: the sticker tapped goes back to the editor, which adds it to the photo.

@@ -37,7 +37,13 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import dynamic.technosys.happybirthdayphotoblender.EffectAdapter;
+import dynamic.technosys.happybirthdayphotoblender.ImageEffects;
 import dynamic.technosys.happybirthdayphotoblender.R;
+import dynamic.technosys.happybirthdayphotoblender.ResetListener;
+import dynamic.technosys.happybirthdayphotoblender.SavedImageHolder;
+import dynamic.technosys.happybirthdayphotoblender.sticker.DrawableSticker;
+import dynamic.technosys.happybirthdayphotoblender.sticker.Sticker;
 import dynamic.technosys.happybirthdayphotoblender.sticker.StickerView;
 import dynamic.technosys.happybirthdayphotoblender.view.HorizontalListView;
 
@@ -47,13 +53,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-
-import unnamed.DrawableSticker;
-import unnamed.EffectAdapter;
-import unnamed.ImageEffects;
-import unnamed.ResetListener;
-import unnamed.SavedImageHolder;
-import unnamed.Sticker;
 
 /**
  * Landscape editing screen: shows the chosen photo under a frame overlay with adjustable alpha,

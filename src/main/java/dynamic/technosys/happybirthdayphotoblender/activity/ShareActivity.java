@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import dynamic.technosys.happybirthdayphotoblender.R;
+import dynamic.technosys.happybirthdayphotoblender.SavedImageHolder;
 
 import java.io.File;
-
-import unnamed.SavedImageHolder;
 
 /**
  * Share screen: shows the picture the editor saved and sends it to other apps.

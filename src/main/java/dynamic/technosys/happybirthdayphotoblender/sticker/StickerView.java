@@ -14,8 +14,6 @@ import dynamic.technosys.happybirthdayphotoblender.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Sticker;
-
 /**
  * Holds the photo and frame views and draws stickers over them. While unlocked, a touch selects
  * the topmost sticker under the finger and marks it with a thin border; one finger drags it and

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import dynamic.technosys.happybirthdayphotoblender.R;
+import dynamic.technosys.happybirthdayphotoblender.SavedImageHolder;
 
 import java.io.File;
 
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import unnamed.SavedImageHolder;
 
 /** Opens the editor as the start screen does and drives the screens it opens. */
 @RunWith(RobolectricTestRunner.class)

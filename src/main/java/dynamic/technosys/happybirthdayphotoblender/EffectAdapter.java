@@ -1,4 +1,4 @@
-package unnamed;
+package dynamic.technosys.happybirthdayphotoblender;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-
-import dynamic.technosys.happybirthdayphotoblender.R;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package dynamic.technosys.happybirthdayphotoblender;
 
 /**
  * Called by the editor before each panel change and before saving, so that whatever is being

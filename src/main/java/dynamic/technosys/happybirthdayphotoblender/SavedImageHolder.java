@@ -1,4 +1,4 @@
-package unnamed;
+package dynamic.technosys.happybirthdayphotoblender;
 
 import android.graphics.Bitmap;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package dynamic.technosys.happybirthdayphotoblender.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
