@@ -30,7 +30,7 @@ public class AddStickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_sticker);
-        GridView grid = (GridView) findViewById(R.id.grid_sticker);
+        GridView grid = findViewById(R.id.grid_sticker);
         grid.setAdapter(new EffectAdapter(this, stickers));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -112,7 +112,7 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
         // The bottom toolbar is made visible before its right-to-left slide-in starts.
         findViewById(R.id.lllbottom).setVisibility(View.VISIBLE);
         findViewById(R.id.lllbottom).startAnimation(startAnimation);
-        stickerView = (StickerView) findViewById(R.id.stickerView);
+        stickerView = findViewById(R.id.stickerView);
         // White background; setLocked(false) allows sticker editing until the next capture, and
         // setConstrained(true) is set on the sticker view as well.
         stickerView.setBackgroundColor(Color.WHITE);
@@ -159,36 +159,36 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
 
             }
         });
-        stickerButton = (ImageView) findViewById(R.id.iv_sticker);
-        galleryButton = (ImageView) findViewById(R.id.iv_gallery);
-        brightnessButton = (ImageView) findViewById(R.id.iv_brightness);
-        textButton = (ImageView) findViewById(R.id.iv_text);
-        stickerButton = (ImageView) findViewById(R.id.iv_sticker);
-        effectButton = (ImageView) findViewById(R.id.iv_effect);
+        stickerButton = findViewById(R.id.iv_sticker);
+        galleryButton = findViewById(R.id.iv_gallery);
+        brightnessButton = findViewById(R.id.iv_brightness);
+        textButton = findViewById(R.id.iv_text);
+        stickerButton = findViewById(R.id.iv_sticker);
+        effectButton = findViewById(R.id.iv_effect);
 
-        frameOption1 = (CircleImageView) findViewById(R.id.o1);
-        frameOption2 = (CircleImageView) findViewById(R.id.o2);
-        frameOption3 = (CircleImageView) findViewById(R.id.o3);
-        frameOption4 = (CircleImageView) findViewById(R.id.o4);
-        frameOption5 = (CircleImageView) findViewById(R.id.o5);
-        frameOption6 = (CircleImageView) findViewById(R.id.o6);
-        frameOption7 = (CircleImageView) findViewById(R.id.o7);
-        frameOption8 = (CircleImageView) findViewById(R.id.o8);
-        frameOption9 = (CircleImageView) findViewById(R.id.o9);
-        frameOption10 = (CircleImageView) findViewById(R.id.o10);
-        frameOption11 = (CircleImageView) findViewById(R.id.o11);
-        frameOption12 = (CircleImageView) findViewById(R.id.o12);
-        frameOption13 = (CircleImageView) findViewById(R.id.o13);
-        frameOption14 = (CircleImageView) findViewById(R.id.o14);
-        frameOption15 = (CircleImageView) findViewById(R.id.o15);
-        frameOption16 = (CircleImageView) findViewById(R.id.o16);
-        frameOption17 = (CircleImageView) findViewById(R.id.o17);
-        frameOption18 = (CircleImageView) findViewById(R.id.o18);
-        frameOption19 = (CircleImageView) findViewById(R.id.o19);
-        frameOption20 = (CircleImageView) findViewById(R.id.o20);
+        frameOption1 = findViewById(R.id.o1);
+        frameOption2 = findViewById(R.id.o2);
+        frameOption3 = findViewById(R.id.o3);
+        frameOption4 = findViewById(R.id.o4);
+        frameOption5 = findViewById(R.id.o5);
+        frameOption6 = findViewById(R.id.o6);
+        frameOption7 = findViewById(R.id.o7);
+        frameOption8 = findViewById(R.id.o8);
+        frameOption9 = findViewById(R.id.o9);
+        frameOption10 = findViewById(R.id.o10);
+        frameOption11 = findViewById(R.id.o11);
+        frameOption12 = findViewById(R.id.o12);
+        frameOption13 = findViewById(R.id.o13);
+        frameOption14 = findViewById(R.id.o14);
+        frameOption15 = findViewById(R.id.o15);
+        frameOption16 = findViewById(R.id.o16);
+        frameOption17 = findViewById(R.id.o17);
+        frameOption18 = findViewById(R.id.o18);
+        frameOption19 = findViewById(R.id.o19);
+        frameOption20 = findViewById(R.id.o20);
 
 
-        alphaSeekBar = (SeekBar) findViewById(R.id.seek);
+        alphaSeekBar = findViewById(R.id.seek);
         // Range 0 to 255 matches ImageView.setAlpha(int); the starting progress of 80 must match
         // the initial alphaValue or the thumb and the frame's real alpha would differ.
         alphaSeekBar.setMax(255);
@@ -908,9 +908,9 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
     }
 
     private void setupImageViews() {
-        mainFrame = (FrameLayout) findViewById(R.id.main_frm);
-        frameImage = (ImageView) findViewById(R.id.iv_frame);
-        photoImage = (ImageView) findViewById(R.id.iv_img);
+        mainFrame = findViewById(R.id.main_frm);
+        frameImage = findViewById(R.id.iv_frame);
+        photoImage = findViewById(R.id.iv_img);
         // The photo comes from the static bitmap on MainLandscapeActivity; it has to be set before
         // this screen opens.
         photoImage.setImageBitmap(MainLandscapeActivity.selectedBitmap);
@@ -951,14 +951,14 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
     }
 
     private void setupBottomViews() {
-        brightnessSeekBar = (SeekBar) findViewById(R.id.seek_bright);
+        brightnessSeekBar = findViewById(R.id.seek_bright);
         // The seek bar must be looked up before its listener is attached.
         setupBrightnessSlider();
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
-        brightnessLayout = (LinearLayout) findViewById(R.id.ll_brightness);
-        footer = (RelativeLayout) findViewById(R.id.footer);
-        effectLayout = (LinearLayout) findViewById(R.id.ll_effect);
-        effectList = (HorizontalListView) findViewById(R.id.hlv_effect);
+        bottomLayout = findViewById(R.id.ll_bottom);
+        brightnessLayout = findViewById(R.id.ll_brightness);
+        footer = findViewById(R.id.footer);
+        effectLayout = findViewById(R.id.ll_effect);
+        effectList = findViewById(R.id.hlv_effect);
         // Runs after effectList is found, since it sets the adapter on it.
         setupEffectList();
     }

@@ -30,7 +30,7 @@ public class EditorTest extends EditorTestBase {
     @Test
     public void opensShowingThePhotoWithTheToolBar() {
         ImageEditingLandscapeActivity editor = openEditor();
-        ImageView photo = (ImageView) editor.findViewById(R.id.iv_img);
+        ImageView photo = editor.findViewById(R.id.iv_img);
         assertEquals(PHOTO, pixel(photo, photo.getWidth() / 2, photo.getHeight() / 2));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.lllbottom).getVisibility());
         View frame = editor.findViewById(R.id.iv_frame);
@@ -42,7 +42,7 @@ public class EditorTest extends EditorTestBase {
     public void frameOptionShowsItsFrameAndTheSliderSetsItsAlpha() {
         ImageEditingLandscapeActivity editor = openEditor();
         editor.findViewById(R.id.o3).performClick();
-        ImageView frame = (ImageView) editor.findViewById(R.id.iv_frame);
+        ImageView frame = editor.findViewById(R.id.iv_frame);
         int shown = pixel(frame, frame.getWidth() / 2, frame.getHeight() / 2);
         int o3 = BitmapFactory.decodeResource(editor.getResources(), R.drawable.o3).getPixel(0, 0);
         assertEquals(80, Color.alpha(shown));
@@ -52,7 +52,7 @@ public class EditorTest extends EditorTestBase {
         assertEquals(accent, ((CircleImageView) editor.findViewById(R.id.o3)).getBorderColor());
         assertEquals(Color.WHITE, ((CircleImageView) editor.findViewById(R.id.o1)).getBorderColor());
         assertEquals(Color.WHITE, ((CircleImageView) editor.findViewById(R.id.o20)).getBorderColor());
-        SeekBar alpha = (SeekBar) editor.findViewById(R.id.seek);
+        SeekBar alpha = editor.findViewById(R.id.seek);
         assertEquals(View.VISIBLE, alpha.getVisibility());
 
         alpha.setProgress(200);
@@ -79,7 +79,7 @@ public class EditorTest extends EditorTestBase {
         ImageEditingLandscapeActivity editor = openEditor();
         editor.findViewById(R.id.iv_brightness).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_brightness).getVisibility());
-        SeekBar slider = (SeekBar) editor.findViewById(R.id.seek_bright);
+        SeekBar slider = editor.findViewById(R.id.seek_bright);
         View photo = editor.findViewById(R.id.iv_img);
 
         slider.setProgress(0);

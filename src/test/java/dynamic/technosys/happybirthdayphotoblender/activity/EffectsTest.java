@@ -39,8 +39,8 @@ public class EffectsTest extends EditorTestBase {
         ImageEditingLandscapeActivity editor = openEditor();
         editor.findViewById(R.id.iv_effect).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_effect).getVisibility());
-        HorizontalListView list = (HorizontalListView) editor.findViewById(R.id.hlv_effect);
-        ImageView photo = (ImageView) editor.findViewById(R.id.iv_img);
+        HorizontalListView list = editor.findViewById(R.id.hlv_effect);
+        ImageView photo = editor.findViewById(R.id.iv_img);
         int accent = editor.getResources().getColor(R.color.colorAccent);
 
         tap(list, 1);

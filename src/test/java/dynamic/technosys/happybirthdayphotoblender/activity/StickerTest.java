@@ -22,7 +22,7 @@ public class StickerTest extends EditorTestBase {
     static void pickSticker(ImageEditingLandscapeActivity editor, int position) {
         editor.findViewById(R.id.iv_sticker).performClick();
         AddStickerActivity screen = startNext(editor, AddStickerActivity.class);
-        GridView grid = (GridView) screen.findViewById(R.id.grid_sticker);
+        GridView grid = screen.findViewById(R.id.grid_sticker);
         grid.performItemClick(grid.getChildAt(position), position, position);
         finishInto(editor, screen);
     }
@@ -78,7 +78,7 @@ public class StickerTest extends EditorTestBase {
     @Test
     public void dragKeepsTheStickerInsideTheViewAndALockedViewHoldsIt() {
         ImageEditingLandscapeActivity editor = openEditor();
-        StickerView stickers = (StickerView) editor.findViewById(R.id.stickerView);
+        StickerView stickers = editor.findViewById(R.id.stickerView);
         int x = stickers.getWidth() / 2, y = stickers.getHeight() / 2;
         pickSticker(editor, 0);
 
