@@ -1371,10 +1371,6 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
          */
         protected File saveBitmap(File... args) {
             // Save captured Image
-            File file = null;
-            // Writes the bitmap given to the constructor, which is the one captured when Done was
-            // tapped.
-            Bitmap bitmap = b;
             // The folder is named after the app_name string under the external storage root.
             File sdCard = Environment.getExternalStorageDirectory();
             File directory = new File(sdCard.getAbsolutePath() + "/"
@@ -1388,21 +1384,18 @@ public class ImageEditingLandscapeActivity extends AppCompatActivity implements
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
             // Generate File Path
             String path = formatter.format(new Date()) + ".png";
-            file = new File(directory, path);
+            File file = new File(directory, path);
             file.renameTo(file);
             // Make a Path To Store File
-            String photopath = "file://" + sdCard.getAbsolutePath() + "/"
-                    + getResources().getString(R.string.app_name) + "/" + path;
             SavedImageHolder.path = sdCard.getAbsolutePath() + "/"
                     + getResources().getString(R.string.app_name) + "/" + path;
             // Try to Store Image
             try {
-                FileOutputStream fos;
-                fos = new FileOutputStream(file);
+                FileOutputStream fos = new FileOutputStream(file);
                 try {
                     // PNG is lossless, so the quality value of 100 is ignored. compress returns
                     // false when the stream fails, e.g. on a full storage.
-                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    if (!b.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                         throw new IOException("Could not write " + file);
                     }
                     fos.flush();
